@@ -52,6 +52,10 @@ public class ExtraComponentsTest {
         Switch plain = screen.findViewById(extra.CreateToggle("", "#00FF00", screen.arrangement));
         assertNull(Screen.filterOf(plain.getThumbDrawable()));
         assertNull(Screen.filterOf(plain.getTrackDrawable()));
+
+        Switch thumbOnly = screen.findViewById(extra.CreateToggle("#FF0000", "", screen.arrangement));
+        assertEquals(filter("#FF0000", PorterDuff.Mode.MULTIPLY), Screen.filterOf(thumbOnly.getThumbDrawable()));
+        assertNull(Screen.filterOf(thumbOnly.getTrackDrawable()));
     }
 
     @Test

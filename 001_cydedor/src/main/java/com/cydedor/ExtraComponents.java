@@ -66,7 +66,9 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
         final int i = toggle.generateViewId();
         if (!"".equals(thumbColour)) {
             toggle.getThumbDrawable().setColorFilter(Color.parseColor(thumbColour), PorterDuff.Mode.MULTIPLY);
-            toggle.getTrackDrawable().setColorFilter(Color.parseColor(trackColour), PorterDuff.Mode.MULTIPLY);
+            if (!"".equals(trackColour)) {
+                toggle.getTrackDrawable().setColorFilter(Color.parseColor(trackColour), PorterDuff.Mode.MULTIPLY);
+            }
         }
         toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -76,7 +76,9 @@ public final class ExtraComponents
         if (!"".equals(thumbColour)) {
 
           toggle.getThumbDrawable().setColorFilter(Color.parseColor(thumbColour), PorterDuff.Mode.MULTIPLY);
-          toggle.getTrackDrawable().setColorFilter(Color.parseColor(trackColour), PorterDuff.Mode.MULTIPLY);
+          if (!"".equals(trackColour)) {
+            toggle.getTrackDrawable().setColorFilter(Color.parseColor(trackColour), PorterDuff.Mode.MULTIPLY);
+          }
 
         }
 
