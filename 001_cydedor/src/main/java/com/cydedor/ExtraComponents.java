@@ -63,7 +63,7 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
         RelativeLayout layout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams lpr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         toggle = new Switch(activity);
-        final int i = toggle.generateViewId();
+        final int viewId = toggle.generateViewId();
         if (!"".equals(thumbColour)) {
             toggle.getThumbDrawable().setColorFilter(Color.parseColor(thumbColour), PorterDuff.Mode.MULTIPLY);
             if (!"".equals(trackColour)) {
@@ -74,13 +74,13 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    ToggleClicked(true,i);
+                    ToggleClicked(true,viewId);
                 }else{
-                    ToggleClicked(false,i);
+                    ToggleClicked(false,viewId);
                 }
             }
         });
-        toggle.setId(i);
+        toggle.setId(viewId);
         ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView().getRootView();
         RelativeLayout.LayoutParams tpr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tpr.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -122,8 +122,8 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
     @SimpleFunction(description = "Creates a spinning progressbar on the screen.")
     public int CreateIndeterminateProgress(String colour, HorizontalArrangement horizontalArrangement) {
         ProgressBar progress = new ProgressBar(activity);
-        int i = progress.generateViewId();
-        progress.setId(i);
+        int viewId = progress.generateViewId();
+        progress.setId(viewId);
         progress.setIndeterminate(true);
         progress.getIndeterminateDrawable().setColorFilter(Color.parseColor(colour), PorterDuff.Mode.MULTIPLY);
         RelativeLayout.LayoutParams ppr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -137,8 +137,8 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
     @SimpleFunction(description = "Creates a horizontal progressbar on the screen.")
     public int CreateDeterminateProgress(String colour, HorizontalArrangement horizontalArrangement, int maxVal, int currentVal) {
         ProgressBar progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        int i = progress.generateViewId();
-        progress.setId(i);
+        int viewId = progress.generateViewId();
+        progress.setId(viewId);
         progress.setIndeterminate(false);
         progress.setMax(maxVal);
         progress.setProgress(currentVal);
@@ -189,10 +189,10 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
         EditText input = (EditText) textBox.getView();
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
                 // A hardware Enter key reports IME_NULL; only react to its key-down event
-                if (i == EditorInfo.IME_NULL && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (actionId == EditorInfo.IME_NULL && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                 } else {
                     InputEnterPressed(id);
                     handled = true;
