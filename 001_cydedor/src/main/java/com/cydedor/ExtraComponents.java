@@ -96,25 +96,25 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
 
     @SimpleFunction(description = "Toggles the specified switch.")
     public void Toggle(int id) {
-        Switch switcher = (Switch) activity.findViewById(id);
+        Switch switcher = activity.findViewById(id);
         switcher.toggle();
     }
 
     @SimpleFunction(description = "Enables the specified toggle button.")
     public void EnableToggle(int id) {
-        Switch switcher = (Switch) activity.findViewById(id);
+        Switch switcher = activity.findViewById(id);
         switcher.setEnabled(true);
     }
 
     @SimpleFunction(description = "Disabled the specified toggle button.")
     public void DisableToggle(int id) {
-        Switch switcher = (Switch) activity.findViewById(id);
+        Switch switcher = activity.findViewById(id);
         switcher.setEnabled(false);
     }
 
     @SimpleFunction(description = "Changes the colour of the specified switch.")
     public void ChangeToggleColour(String thumbColour, String trackColour, int id) {
-        Switch switcher = (Switch) activity.findViewById(id);
+        Switch switcher = activity.findViewById(id);
         switcher.getThumbDrawable().setColorFilter(Color.parseColor(thumbColour), PorterDuff.Mode.MULTIPLY);
         switcher.getTrackDrawable().setColorFilter(Color.parseColor(trackColour), PorterDuff.Mode.MULTIPLY);
     }
@@ -152,13 +152,13 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
 
     @SimpleFunction(description = "Updates the value of the specified progressbar.")
     public void UpdateProgress(int value, int id) {
-        ProgressBar progress = (ProgressBar) activity.findViewById(id);
+        ProgressBar progress = activity.findViewById(id);
         progress.setProgress(value);
     }
 
     @SimpleFunction(description = "Returns the current value of the specified progressbar.")
     public int CurrentProgress(int id) {
-        ProgressBar progress = (ProgressBar) activity.findViewById(id);
+        ProgressBar progress = activity.findViewById(id);
         return progress.getProgress();
     }
 

@@ -122,7 +122,7 @@ public final class ExtraComponents
     @SimpleFunction(description = "Toggles the specified switch.")
     public void Toggle(int id) {
 
-      Switch switcher = (Switch) activity.findViewById(id);
+      Switch switcher = activity.findViewById(id);
       switcher.toggle();
 
     }
@@ -130,7 +130,7 @@ public final class ExtraComponents
     @SimpleFunction(description = "Enables the specified toggle button.")
     public void EnableToggle(int id) {
 
-      Switch switcher = (Switch) activity.findViewById(id);
+      Switch switcher = activity.findViewById(id);
       switcher.setEnabled(true);
 
     }
@@ -138,7 +138,7 @@ public final class ExtraComponents
     @SimpleFunction(description = "Disabled the specified toggle button.")
     public void DisableToggle(int id) {
 
-      Switch switcher = (Switch) activity.findViewById(id);
+      Switch switcher = activity.findViewById(id);
       switcher.setEnabled(false);
 
     }
@@ -146,7 +146,7 @@ public final class ExtraComponents
     @SimpleFunction(description = "Changes the colour of the specified switch.")
     public void ChangeToggleColour(String thumbColour,String trackColour, int id) {
 
-      Switch switcher = (Switch) activity.findViewById(id);
+      Switch switcher = activity.findViewById(id);
 
       switcher.getThumbDrawable().setColorFilter(Color.parseColor(thumbColour), PorterDuff.Mode.MULTIPLY);
       switcher.getTrackDrawable().setColorFilter(Color.parseColor(trackColour), PorterDuff.Mode.MULTIPLY);
@@ -199,7 +199,7 @@ public final class ExtraComponents
     @SimpleFunction(description = "Updates the value of the specified progressbar.")
     public void UpdateProgress(int value,int id) {
 
-         ProgressBar progress = (ProgressBar) activity.findViewById(id);
+         ProgressBar progress = activity.findViewById(id);
          progress.setProgress(value);
 
     }
@@ -207,7 +207,7 @@ public final class ExtraComponents
     @SimpleFunction(description = "Returns the current value of the specified progressbar.")
     public int CurrentProgress(int id) {
 
-         ProgressBar progress = (ProgressBar) activity.findViewById(id);
+         ProgressBar progress = activity.findViewById(id);
          return progress.getProgress();
 
     }
