@@ -190,14 +190,12 @@ public final class ExtraComponents extends AndroidNonvisibleComponent implements
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                boolean handled = false;
                 // A hardware Enter key reports IME_NULL; only react to its key-down event
                 if (actionId == EditorInfo.IME_NULL && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-                } else {
-                    InputEnterPressed(id);
-                    handled = true;
+                    return false;
                 }
-                return handled;
+                InputEnterPressed(id);
+                return true;
             }
         });
     }
