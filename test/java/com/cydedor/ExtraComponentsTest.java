@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs of ExtraComponents, run on a screen as an App Inventor app runs them. */
+/** The functions and events of ExtraComponents, run on a screen as an App Inventor app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraComponentsTest {
     private Screen screen;

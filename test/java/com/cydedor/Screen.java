@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** An app's screen with the components that the jobs use; its event handler writes down each event. */
+/** An app's screen with the components that the extension works on; its event handler writes down each event. */
 public class Screen extends Form {
     HorizontalArrangement arrangement;
     TextBox textBox;
