@@ -42,50 +42,50 @@ public class ExampleApp {
 
         int toggleId = extra.CreateToggle("#FF0000", "#00FF00", screen.arrangement);
         Switch toggle = screen.findViewById(toggleId);
-        print("1 CreateToggle gave id", toggleId + ", a " + toggle.getClass().getSimpleName()
+        print("CreateToggle gave id", toggleId + ", a " + toggle.getClass().getSimpleName()
                 + " in the arrangement: " + (toggle.getParent() == screen.arrangement.getView())
                 + ", thumb filter " + colour(toggle.getThumbDrawable()));
         extra.Toggle(toggleId);
-        print("2 Toggle, switch checked", toggle.isChecked());
+        print("Toggle, switch checked", toggle.isChecked());
         toggle.performClick();
-        print("2 tap on the switch, switch checked", toggle.isChecked());
+        print("tap on the switch, switch checked", toggle.isChecked());
         extra.DisableToggle(toggleId);
-        print("3 DisableToggle, switch enabled", toggle.isEnabled());
+        print("DisableToggle, switch enabled", toggle.isEnabled());
         extra.EnableToggle(toggleId);
-        print("3 EnableToggle, switch enabled", toggle.isEnabled());
+        print("EnableToggle, switch enabled", toggle.isEnabled());
         extra.ChangeToggleColour("#0000FF", "#FFFF00", toggleId);
-        print("4 ChangeToggleColour, thumb and track filters",
+        print("ChangeToggleColour, thumb and track filters",
                 colour(toggle.getThumbDrawable()) + " " + colour(toggle.getTrackDrawable()));
 
         ProgressBar spinner = screen.findViewById(extra.CreateIndeterminateProgress("#0000FF", screen.arrangement));
-        print("5 CreateIndeterminateProgress gave id", spinner.getId() + ", filter " + colour(spinner.getIndeterminateDrawable()));
+        print("CreateIndeterminateProgress gave id", spinner.getId() + ", filter " + colour(spinner.getIndeterminateDrawable()));
         int barId = extra.CreateDeterminateProgress("#00FF00", screen.arrangement, 100, 25);
-        print("6 CreateDeterminateProgress gave id", barId + ", CurrentProgress " + extra.CurrentProgress(barId) + ", tint "
+        print("CreateDeterminateProgress gave id", barId + ", CurrentProgress " + extra.CurrentProgress(barId) + ", tint "
                 + Integer.toHexString(screen.<ProgressBar>findViewById(barId).getProgressTintList().getDefaultColor()));
         extra.UpdateProgress(80, barId);
-        print("6 UpdateProgress(80), CurrentProgress", extra.CurrentProgress(barId));
+        print("UpdateProgress(80), CurrentProgress", extra.CurrentProgress(barId));
 
         EditText input = (EditText) screen.textBox.getView();
         for (int type = 1; type <= 8; type++) {
             extra.ChangeInputType(screen.textBox, type);
-            print("7 ChangeInputType(" + type + "), input type", "0x" + Integer.toHexString(input.getInputType()));
+            print("ChangeInputType(" + type + "), input type", "0x" + Integer.toHexString(input.getInputType()));
         }
 
         extra.AddEnterPressListener(screen.textBox, 42);
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        print("8 editor action", "done");
+        print("editor action", "done");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        print("8 hardware Enter key-down", "done");
+        print("hardware Enter key-down", "done");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        print("8 hardware Enter key-up", "done");
+        print("hardware Enter key-up", "done");
 
         extra.ChangeTextBoxColour(screen.textBox, "#FF0000");
-        print("9 ChangeTextBoxColour, background filter", colour(input.getBackground()));
+        print("ChangeTextBoxColour, background filter", colour(input.getBackground()));
         extra.ChangeCheckBoxColour(screen.checkBox, "#00FF00");
-        print("9 ChangeCheckBoxColour, button tint", Integer.toHexString(
+        print("ChangeCheckBoxColour, button tint", Integer.toHexString(
                 ((android.widget.CheckBox) screen.checkBox.getView()).getButtonTintList().getDefaultColor()));
         extra.ChangeButtonBackground(screen.button, "#0000FF");
-        print("9 ChangeButtonBackground, background tint",
+        print("ChangeButtonBackground, background tint",
                 Integer.toHexString(screen.button.getView().getBackgroundTintList().getDefaultColor()));
     }
 }
